@@ -1,0 +1,6 @@
+package money
+
+/**
+ * Ignores its input and always returns null.
+ */
+private val NullLabelSelector: (Any?) -> Any? = { null }

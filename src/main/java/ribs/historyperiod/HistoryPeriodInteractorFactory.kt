@@ -1,0 +1,10 @@
+package ribs.historyperiod
+
+import dagger.internal.Factory
+
+/**
+ * Each get() builds a new interactor with the listener resolved at that moment.
+ */
+class HistoryPeriodInteractorFactory(private val module: HistoryPeriodModule, private val listenerProvider: d0.c<HistoryPeriodInteractor.PeriodListener>) : Factory<HistoryPeriodInteractor> {
+        override fun get() = HistoryPeriodInteractor(listenerProvider.get())
+}
