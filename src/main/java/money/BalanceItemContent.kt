@@ -16,7 +16,7 @@ import theme.AppTextStyles
 /**
  * Balance row: a caption over the formatted balance, with padding scaled to screen size.
  */
-private class BalanceItemContent(private val state: MoneyState) : Function3<LazyItemScope, Composer, Int, Unit> {
+internal class BalanceItemContent(private val state: MoneyState) : Function3<LazyItemScope, Composer, Int, Unit> {
     override fun invoke(item: LazyItemScope, composer: Composer, changed: Int) {
         // When skipping is allowed and the changed flags report nothing new, the previous output
         // is reused and the body is not run.

@@ -10,7 +10,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import kz.taksiregion.driver.R
-import money.model.MoneyState
+import moneymodel.MoneyState
 import theme.balanceColor
 import theme.purseColor
 

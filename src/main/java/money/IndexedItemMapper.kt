@@ -1,6 +1,6 @@
 package money
 
-private class IndexedItemMapper(private val mapper: (Any?) -> Any?, private val items: List<Any?>) : (Any?) -> Any? {
+internal class IndexedItemMapper(private val mapper: (Any?) -> Any?, private val items: List<Any?>) : (Any?) -> Any? {
 
     /**
      * Same as MappedItemSelector: a non-Number or null index fails the cast, and an out-of-range

@@ -1,13 +1,13 @@
 package money
 
-import money.model.MoneyItem
+import moneymodel.MoneyItem
 
 /** Returns the name of the wrapped money item, or "empty" when there is none. */
-internal object ItemNameExtractor : Function1<g0.i_2<*, *>, String> {
+internal object ItemNameExtractor : Function1<IndexedValue<*>, String> {
 
-    override fun invoke(indexedValue: g0.i_2<*, *>): String {
+    override fun invoke(indexedValue: IndexedValue<*>): String {
         // The cast throws if the wrapped value is neither null nor a MoneyItem.
-        val moneyItem = indexedValue.c() as MoneyItem?
+        val moneyItem = indexedValue.value as MoneyItem?
         return moneyItem?.name ?: "empty"
     }
 }

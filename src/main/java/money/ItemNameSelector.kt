@@ -5,4 +5,4 @@ import moneymodel.MoneyItem
 /**
  * Picks an item's name, so items that share a name get the same value.
  */
-private val ItemNameSelector: (MoneyItem) -> String = MoneyItem::name
+internal val ItemNameSelector: (Any?) -> Any? = { (it as MoneyItem).name }

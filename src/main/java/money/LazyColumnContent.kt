@@ -4,8 +4,8 @@ import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.internal.composableLambdaInstance
-import money.model.MoneyAction
-import money.model.MoneyState
+import moneymodel.MoneyAction
+import moneymodel.MoneyState
 
 internal class LazyColumnContent(
     private val state: MoneyState,
@@ -44,7 +44,7 @@ internal class LazyColumnContent(
             composableLambdaInstance(
                 -632812321,
                 true,
-                MoneyItemsContent(items, onAction, changed)
+                MoneyItemsContent(items, onAction)
             ) as @Composable LazyItemScope.(Int) -> Unit
         )
     }

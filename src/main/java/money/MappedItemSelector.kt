@@ -4,6 +4,6 @@ package money
  * The item must be a Number: null or another type fails the cast, toInt() truncates (2.9 gives 2),
  * and an out-of-range index throws.
  */
-private class MappedItemSelector(private val mapper: (Any?) -> Any?, private val items: List<Any?>) : (Any?) -> Any? {
+internal class MappedItemSelector(private val mapper: (Any?) -> Any?, private val items: List<Any?>) : (Any?) -> Any? {
     override fun invoke(item: Any?) = mapper(items[(item as Number).toInt()])
 }

@@ -22,14 +22,14 @@ import ru.aldera.hivetaxidriverapp.ribs.money.MoneyRouter
 import ru.aldera.hivetaxidriverapp.ribs.transactions.TransactionsRouter
 import ru.aldera.hivetaxidriverapp.ribs.transfer.TransferMoneyRouter
 import ru.aldera.hivetaxidriverapp.ribs.withdrawal.WithdrawalRouter
-import settings.DriverSettings
+import store.SettingsStore
 import transactions.TransactionsDependencies
 import transfer.TransferMoneyDependencies
 import withdrawal.WithdrawalDependencies
 
 class MoneyInteractor(
-    private val moneyApi: MoneyApi,
-    private val settingsStore: DriverSettings,
+    internal val moneyApi: MoneyApi,
+    internal val settingsStore: SettingsStore,
     private val bus: HiveBus
 ) : RibInteractor(), MoneyPresenter {
 
@@ -78,7 +78,7 @@ class MoneyInteractor(
             items.add(1, MoneyItem.WITHDRAWAL)
 
             mutableState.value = mutableState.value.copy(
-                items = q2.j_2.a(items)
+                items = items.toList()
             )
         }
     }
@@ -90,7 +90,7 @@ class MoneyInteractor(
                 // The socket request for a new balance is sent before the refresh coroutine
                 // starts.
                 WSAccountGetBalance.request()
-                interactorScope().launch(block = RefreshBalancesContinuation(this))
+                interactorScope().launch { RefreshBalancesContinuation(this@MoneyInteractor)() }
             }
             is MoneyAction.ItemClick -> when (action.item) {
                 // Each child follows the same order: build the component, create the router,

@@ -11,7 +11,7 @@ import moneymodel.MoneyItem
 /**
  * Draws one menu row per index, looked up in items.
  */
-private class MoneyItemsContent(
+internal class MoneyItemsContent(
     private val items: List<MoneyItem>,
     private val onItemClick: (MoneyAction) -> Unit
 ) : Function4<LazyItemScope, Int, Composer, Int, Unit> {

@@ -1,8 +1,8 @@
 package money
 
 import androidx.compose.runtime.Composable
-import money.model.MoneyAction
-import money.model.MoneyState
+import moneymodel.MoneyAction
+import moneymodel.MoneyState
 
 internal class MoneyViewContent(
     private val state: MoneyState,

@@ -3,4 +3,4 @@ package money
 /**
  * Ignores its input and always returns null.
  */
-private val NullLabelSelector: (Any?) -> Any? = { null }
+internal val NullLabelSelector: (Any?) -> Any? = { null }

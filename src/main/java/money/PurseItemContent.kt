@@ -15,7 +15,7 @@ import theme.AppTextStyles
 /**
  * Purse row: like the balance row, with bottom padding only and its own text style.
  */
-private class PurseItemContent(private val purse: String) : Function3<LazyItemScope, Composer, Int, Unit> {
+internal class PurseItemContent(private val purse: String) : Function3<LazyItemScope, Composer, Int, Unit> {
     override fun invoke(item: LazyItemScope, composer: Composer, changed: Int) {
         // When skipping is allowed and the changed flags report nothing new, the previous output
         // is reused.

@@ -1,6 +1,6 @@
 package money
 
-import formatting.MoneyFormatter
+import format.MoneyFormat
 import java.math.BigDecimal
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -33,7 +33,7 @@ internal class RefreshBalancesContinuation(
         // Copying keeps every other state field and replaces just purse, formatted with the
         // currency read at write time.
         interactor.mutableState.value = interactor.mutableState.value.copy(
-            purse = MoneyFormatter.format(interactor.settingsStore.currency, purse)
+            purse = MoneyFormat.format(interactor.settingsStore.currency, purse)
         )
     }
 

@@ -11,10 +11,9 @@ import clock.ServerClock;
 
 import database.TaximeterDatabase;
 
-import e1.d0_2;
-import e1.g0_2;
-import e1.y_2;
-import e1.z;
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
 
 import java.io.BufferedInputStream;
 import java.io.BufferedOutputStream;
@@ -347,20 +346,20 @@ public final class TrackRecorder {
      */
     private synchronized void uploadTrack2(File file, long trackId) {
         try {
-            y_2 mediaType = null;
+            MediaType mediaType = null;
             try {
-                mediaType = y_2.a.a("application/json; charset=UTF-8");
+                mediaType = MediaType.get("application/json; charset=UTF-8");
             } catch (IllegalArgumentException e) {
                 // the body is sent without a media type
             }
-            final d0_2 body = g0_2.a.a(file, mediaType);
-            z.c part = z.c.a.b("track", file.getName(), body);
+            final RequestBody body = RequestBody.create(file, mediaType);
+            MultipartBody.Part part = MultipartBody.Part.createFormData("track", file.getName(), body);
 
             final String androidId = Settings.Secure.getString(context.getContentResolver(),
                     Settings.Secure.ANDROID_ID);
 
             apiProvider.getTrackApi().uploadTrack("com.example.app", androidId, trackId, part)
-                    .g(new UploadCallback(this, file));
+                    .enqueue(new UploadCallback(this, file));
         } catch (Exception e) {
             final String exMessage = "Ошибка создания запроса отправки трека orderId= " + trackId;
             RuntimeException exception = new RuntimeException("RideTracker::: 594 " + exMessage, e);

@@ -15,10 +15,12 @@ import rib.BaseRouter
 import ru.aldera.hivetaxidriverapp.App
 import ru.aldera.hivetaxidriverapp.common.baserib.Navigation
 import ru.aldera.hivetaxidriverapp.data.network.socket.requests.WSShiftEnd
+import ru.aldera.hivetaxidriverapp.ribs.debug.DebugRouter
 import ru.aldera.hivetaxidriverapp.ribs.driverplans.DriverPlansRouter
 import ru.aldera.hivetaxidriverapp.ribs.driverservice.DriverService
 import ru.aldera.hivetaxidriverapp.ribs.home.HomeRouter
 import ru.aldera.hivetaxidriverapp.ribs.inspection.InspectionRouter
+import ru.aldera.hivetaxidriverapp.ribs.money.MoneyRouter
 import ru.aldera.hivetaxidriverapp.ribs.orderinfo.OrderInfoRouter
 import ru.aldera.hivetaxidriverapp.ribs.orders.OrdersRouter
 import ru.aldera.hivetaxidriverapp.utils.UpdateManager
@@ -80,6 +82,28 @@ class MainRouter(component: MainComponent) : BaseRouter<MainInteractor, MainComp
                 val driverPlansView = it.view()
                 driverPlansView.attachRouter(it)
                 driverPlansView.show()
+                Navigation.show(it, false)
+            }
+    }
+
+    fun routeToMoney() {
+        Navigation.clearBackStack(HomeRouter::class.simpleName!!)
+
+        MoneyRouter(component().moneyComponentBuilder().build())
+            .let {
+                val moneyInteractor = it.interactor()
+                moneyInteractor.attachRouter(it)
+                moneyInteractor.init()
+                Navigation.show(it, false)
+            }
+    }
+
+    fun routeToDebug() {
+        Navigation.clearBackStack(HomeRouter::class.simpleName!!)
+
+        DebugRouter(component().debugComponentBuilder().build())
+            .let {
+                it.interactor().attachRouter(it)
                 Navigation.show(it, false)
             }
     }

@@ -1,0 +1,3 @@
+package profile
+
+class DriverProfile(@JvmField val callsign: String)
