@@ -4,12 +4,8 @@ package androidx.compose.runtime.internal
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.currentComposer
 
-/** A hand-lowered composable body, called with the current composer. */
+/** A hand-lowered composable body, called with the current composer: a list item's, or an indexed item's. */
 @Suppress("UNCHECKED_CAST")
-class ComposableLambda internal constructor(private val block: Any) : (Any?) -> Unit, (Any?, Any?) -> Unit {
-    override fun invoke(p1: Any?) = (block as (Any?, Composer, Int) -> Unit)(p1, currentComposer, 0)
-
-    override fun invoke(p1: Any?, p2: Any?) = (block as (Any?, Any?, Composer, Int) -> Unit)(p1, p2, currentComposer, 0)
-}
-
-fun composableLambdaInstance(key: Int, tracked: Boolean, block: Any) = ComposableLambda(block)
+fun composableLambdaInstance(key: Int, tracked: Boolean, block: Any): Any =
+    if (block is Function4<*, *, *, *, *>) { scope: Any?, index: Any? -> (block as (Any?, Any?, Composer, Int) -> Unit)(scope, index, currentComposer, 0) }
+    else { scope: Any? -> (block as (Any?, Composer, Int) -> Unit)(scope, currentComposer, 0) }

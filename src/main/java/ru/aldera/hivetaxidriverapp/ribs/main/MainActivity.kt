@@ -11,6 +11,7 @@ import store.SettingsStore
 class MainActivity : Activity() {
     val locationPermissionLauncher = PermissionLauncher(this, 1)
     val notificationPermissionLauncher = PermissionLauncher(this, 2)
+    lateinit var router: MainRouter
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -19,7 +20,7 @@ class MainActivity : Activity() {
         Navigation.bind(this, container)
         val component = MainComponent(SettingsStore(this))
         SocketClient.connect(component.settingsStore)
-        val router = MainRouter(component)
+        router = MainRouter(component)
         component.interactor().attachRouter(router)
         component.interactor().init()
     }
