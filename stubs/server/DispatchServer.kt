@@ -34,6 +34,9 @@ class DispatchServer(private val drivers: Map<String, Driver>, private val order
 
     val url: String get() = server.url("/").toString()
 
+    /** The HTTP requests received, socket upgrades included. */
+    val requestCount get() = server.requestCount
+
     init {
         server.dispatcher = object : Dispatcher() {
             override fun dispatch(request: RecordedRequest): MockResponse = when (request.url.encodedPath) {

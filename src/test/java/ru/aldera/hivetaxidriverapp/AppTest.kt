@@ -33,6 +33,7 @@ abstract class AppTest {
         ),
         listOf(Order(11, 0, "Abay 1 - Airport"), Order(12, 1, "Market - Station"), Order(13, 0, "Park - Mall"))
     )
+    val home = listOf("Orders", "Driver plans", "Money", "Debug", "Exit")
     lateinit var activity: MainActivity
 
     fun start(locationGranted: Boolean = true, locationEnabled: Boolean = true) {

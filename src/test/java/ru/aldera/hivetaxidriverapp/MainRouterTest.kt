@@ -12,8 +12,6 @@ import org.robolectric.Shadows.shadowOf
 import ru.aldera.hivetaxidriverapp.ribs.driverservice.DriverService
 
 class MainRouterTest : AppTest() {
-    private val home = listOf("Orders", "Driver plans", "Money", "Debug", "Exit")
-
     @Test
     fun startShowsHomeStartsTheServiceAndAsksForPermissions() {
         start(locationGranted = false)

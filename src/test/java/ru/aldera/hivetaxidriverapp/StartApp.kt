@@ -6,7 +6,7 @@ import org.junit.Test
 class StartApp : AppTest() {
     @Test
     fun start() {
-        start(locationGranted = true)
+        start()
         println("Home: " + texts())
         tap("Orders")
         waitFor { texts().isNotEmpty() }
@@ -14,7 +14,6 @@ class StartApp : AppTest() {
         activity.router.routeToMoney()
         idle()
         tap("Refresh")
-
         waitFor { texts().contains("1500 KZT") && texts().contains("250.5 KZT") }
         println("Money: " + texts())
     }
