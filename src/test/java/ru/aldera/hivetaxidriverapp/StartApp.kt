@@ -5,7 +5,7 @@ import org.junit.Test
 /** Not a test: `mvn test -Dtest=StartApp` starts the app with the stand-in server and prints each screen it opens. */
 class StartApp : AppTest() {
     @Test
-    fun start() {
+    fun run() {
         start()
         println("Home: " + texts())
         tap("Orders")
