@@ -2,6 +2,7 @@ package money
 
 import format.MoneyFormat
 import java.math.BigDecimal
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -26,9 +27,11 @@ internal class RefreshBalancesContinuation(
         // caller's context.
         val purse: BigDecimal = try {
             withContext(Dispatchers.IO) { PurseFetcher(interactor).fetch() }
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
-            // A failed request shows a zero balance.
-            BigDecimal.ZERO
+            // A failed request leaves the purse shown before it.
+            return
         }
         // Copying keeps every other state field and replaces just purse, formatted with the
         // currency read at write time.

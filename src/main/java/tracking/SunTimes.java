@@ -152,11 +152,11 @@ public final class SunTimes {
         }
 
         // Multiplying by 3.81972 turns [0, 6.28319) into hours [0, 24). A time of 6 h 45 min is
-        // stored as 645 in HHMM form.
+        // stored as 645 in HHMM form, and minutes that round to 60 carry to the next hour.
         double F = 3.81972 * H_1;
         int Hh_1 = (int) F;
         int Mm_1 = (int) m_2.a(F, Hh_1, 60.0, 0.5);
-        this.sunrise = Hh_1 * 100 + Mm_1;
+        this.sunrise = (Hh_1 * 100 + Mm_1 + Mm_1 / 60 * 40) % 2400;
 
 
         //закат солнца
@@ -197,6 +197,6 @@ public final class SunTimes {
         double G = 3.81972 * H_;
         int Hh_ = (int) G;
         int Mm_ = (int) m_2.a(G, Hh_, 60.0, 0.5);
-        this.sunset = Hh_ * 100 + Mm_;
+        this.sunset = (Hh_ * 100 + Mm_ + Mm_ / 60 * 40) % 2400;
     }
 }

@@ -61,6 +61,11 @@ public final class TrackRecorder {
      * While set, new track points and waypoints are ignored.
      */
     private boolean stopped = false;
+    /**
+     * The order that stopTrack has started and not yet finished, or 0. sendPendingFiles leaves its
+     * files in place.
+     */
+    private volatile long liveTrackId = 0;
 
     public TrackRecorder(Context context, DriverProfile driver, TaximeterDatabase database, ApiProvider apiProvider) {
         this.context = context;
@@ -139,6 +144,7 @@ public final class TrackRecorder {
         // This is set before the background save starts, so points that arrive during the save are
         // already ignored when finishing.
         stopped = !isOrdered;
+        liveTrackId = isOrdered ? trackId : 0;
         BackgroundExecutor.get().execute(() -> saveTrack(this, trackId, isOrdered));
     }
 
@@ -170,7 +176,8 @@ public final class TrackRecorder {
             e.printStackTrace();
         }
         if (!isOrdered) {
-            recorder.stopped = true;
+            // An order started while this one was saved keeps recording.
+            recorder.stopped = recorder.liveTrackId == 0;
             try {
                 final File dirFile = new File(recorder.getTracksDir());
                 final String trackFile = dirFile.toString() + "/track" + trackId + ".gpx";
@@ -310,8 +317,8 @@ public final class TrackRecorder {
                             + ";</cmt></trkpt>\n");
 
                 } while (progressCursor.moveToNext());
-                progressCursor.close();
             }
+            progressCursor.close();
             trackPoints = gpxBuilder.toString();
         }
         String gpxTrack = "</trkseg>\n" + " </trk>\n" + trackPoints + "</trkseg>\n" + " </trk>\n";
@@ -381,19 +388,11 @@ public final class TrackRecorder {
                 uploadTrack2(file, Long.parseLong(fileName.substring(5, fileName.length() - 4)));
             } else {
                 final String postfix = fileName.substring(5);
-                // A gpx file whose counterpart of the other prefix still exists is deleted instead
-                // of being packed.
-                if (fileName.startsWith("track")) {
-                    if (new File(getTracksDir(), "point" + postfix).exists()) {
-                        file.delete();
-                        continue;
-                    }
-                } else if (new File(getTracksDir(), "track" + postfix).exists()) {
-                    file.delete();
+                // The files of the order being recorded now are not leftovers.
+                if (postfix.equals(liveTrackId + ".gpx")) {
                     continue;
                 }
-                // The set keeps each id only once, even when both files of an order reach this
-                // line.
+                // The set keeps each id only once, as both files of an order reach this line.
                 notZipped.add(postfix);
             }
         }

@@ -32,13 +32,15 @@ class MoneyTest : AppTest() {
     }
 
     @Test
-    fun purseShowsZeroWhenTheServerRefuses() {
+    fun purseKeepsItsLastFigureWithoutNetwork() {
         start()
-        settings.secret = "wrong"
         tap("Money")
-        settings.currency = "USD"
         tap("Refresh")
-        waitFor { texts().take(6) == listOf("Back", "Refresh", "Balance", "1500 USD", "Purse", "0 USD") }
+        waitFor { texts().contains("250.5 KZT") }
+        server.close()
+        tap("Refresh")
+        repeat(50) { idle(); Thread.sleep(10) }
+        assertEquals(listOf("Purse", "250.5 KZT"), texts().subList(4, 6))
     }
 
     @Test

@@ -71,6 +71,27 @@ class TrackRecorderTest : AppTest() {
     }
 
     @Test
+    fun leftoversArePackedWholeWhileTheNextOrderKeepsRecording() {
+        recorder.stopTrack(5, true)
+        saved()
+        recorder.appendTrackPoint(5, location(43.25, 76.95), 0)
+        recorder.appendWaypoint(5, location(43.26, 76.96), "pickup", 1)
+        recorder.stopTrack(6, true)
+        val gate = CountDownLatch(1)
+        BackgroundExecutor.get().execute(gate::await)
+        recorder.stopTrack(6, false)
+        recorder.stopTrack(7, true)
+        recorder.appendTrackPoint(7, location(43.3, 77.0), 0)
+        gate.countDown()
+        saved()
+        recorder.appendTrackPoint(7, location(43.31, 77.01), 0)
+        waitFor { server.uploads.size == 2 }
+        val gpx = String(ZipInputStream(server.uploads.single { it.first == 5L }.second.inputStream()).run { nextEntry; readBytes() })
+        assertTrue(gpx, gpx.contains("<trkpt lat=\"43.25\"") && gpx.contains("<cmt>pickup</cmt>"))
+        assertEquals(2, File(tracks, "track7.gpx").readLines().count { it.startsWith("<trkpt") })
+    }
+
+    @Test
     fun sunTimesForCoordinatesAndForTheZonesDefaultPlace() {
         val zone = TimeZone.getDefault()
         TimeZone.setDefault(TimeZone.getTimeZone("GMT+05:00"))
