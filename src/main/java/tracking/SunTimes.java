@@ -1,7 +1,5 @@
 package tracking;
 
-import androidx.compose.animation.m_2;
-
 import java.util.Calendar;
 
 /**
@@ -22,7 +20,7 @@ public final class SunTimes {
     public final int sunrise;
     private final int dayOfYear;
 
-    public SunTimes(Double Lat, Double Lng) {
+    public SunTimes(Double lat, Double lng) {
         final Calendar calendar = Calendar.getInstance();
         // This is the raw zone offset without daylight saving, in whole hours truncated toward
         // zero. For example, +5:30 gives 5 and -3:30 gives -3.
@@ -31,52 +29,52 @@ public final class SunTimes {
         final int region;
 
         // Both coordinates are needed. If either one is null, the zone-based default is used.
-        if ((Lat != null) && (Lng != null)) {
-            latRad *= Lat;
-            lonRad *= Lng;
+        if ((lat != null) && (lng != null)) {
+            latRad *= lat;
+            lonRad *= lng;
         } else {
             // Without coordinates a default location is taken from the time zone
             switch (tz) {
                 // Offsets -13 to -1 map to entries 26 down to 14, offsets 0 to 13 map to the same
                 // index, and any other offset maps to entry 0.
                 case -13:
-                    region = androidx.compose.foundation.d._values()[26];
+                    region = DefaultPlace.values()[26];
                     break;
                 case -12:
-                    region = androidx.compose.foundation.d._values()[25];
+                    region = DefaultPlace.values()[25];
                     break;
                 case -11:
-                    region = androidx.compose.foundation.d._values()[24];
+                    region = DefaultPlace.values()[24];
                     break;
                 case -10:
-                    region = androidx.compose.foundation.d._values()[23];
+                    region = DefaultPlace.values()[23];
                     break;
                 case -9:
-                    region = androidx.compose.foundation.d._values()[22];
+                    region = DefaultPlace.values()[22];
                     break;
                 case -8:
-                    region = androidx.compose.foundation.d._values()[21];
+                    region = DefaultPlace.values()[21];
                     break;
                 case -7:
-                    region = androidx.compose.foundation.d._values()[20];
+                    region = DefaultPlace.values()[20];
                     break;
                 case -6:
-                    region = androidx.compose.foundation.d._values()[19];
+                    region = DefaultPlace.values()[19];
                     break;
                 case -5:
-                    region = androidx.compose.foundation.d._values()[18];
+                    region = DefaultPlace.values()[18];
                     break;
                 case -4:
-                    region = androidx.compose.foundation.d._values()[17];
+                    region = DefaultPlace.values()[17];
                     break;
                 case -3:
-                    region = androidx.compose.foundation.d._values()[16];
+                    region = DefaultPlace.values()[16];
                     break;
                 case -2:
-                    region = androidx.compose.foundation.d._values()[15];
+                    region = DefaultPlace.values()[15];
                     break;
                 case -1:
-                    region = androidx.compose.foundation.d._values()[14];
+                    region = DefaultPlace.values()[14];
                     break;
                 case 0:
                 case 1:
@@ -92,15 +90,15 @@ public final class SunTimes {
                 case 11:
                 case 12:
                 case 13:
-                    region = androidx.compose.foundation.d._values()[tz];
+                    region = DefaultPlace.values()[tz];
                     break;
                 default:
-                    region = androidx.compose.foundation.d._values()[0];
+                    region = DefaultPlace.values()[0];
                     break;
             }
 
-            latRad *= androidx.compose.foundation.d.a(region);
-            lonRad *= androidx.compose.foundation.d.b(region);
+            latRad *= DefaultPlace.latitude(region);
+            lonRad *= DefaultPlace.longitude(region);
         }
         dayOfYear = calendar.get(Calendar.DAY_OF_YEAR);
         hourAngleStep *= tz;
@@ -110,7 +108,7 @@ public final class SunTimes {
         //восход солнца
         final double t_1 = (1.5708 - lonRad) / 6.28319 + dayOfYear;
         final double M_1 = 0.017202 * t_1 - 0.0574039;
-        final double P_1 = androidx.appcompat.app.b_2.a(M_1, 0.0334405, M_1);
+        final double P_1 = SunMath.sinMulAdd(M_1, 0.0334405, M_1);
         double L_1 = Math.sin(M_1 * 2.0) * 0.000349066 + 4.93289 + P_1;
         // These loops bring L_1 into [0, 6.28319).
         while (L_1 < 0.0) {
@@ -135,15 +133,15 @@ public final class SunTimes {
         }
         //sin(t) = 0.39782 * sin(L)
         final double sinDec_1 = Math.sin(L_1) * 0.39782;
-        // atan2(x / sqrt(1 - x²), 1) gives the arcsine of x. The same form is used for cosh_1
+        // atan2(x / sqrt(1 - x²), 1) gives the arcsine of x. The same form is used for cosH_1
         // below.
-        final double tan_1 = Math.atan2(sinDec_1 / Math.sqrt(-sinDec_1 * sinDec_1 + 1.0), 1.0);
-        final double dec_1 = -0.0145439 - Math.sin(latRad) * Math.sin(tan_1);
-        final double cosh_1 = dec_1 / (Math.cos(latRad) * Math.cos(tan_1));
-        // If |cosh_1| is above 1, the square root gives NaN, and so do H_1 and F. An int cast of
-        // NaN is 0.
-        final double hhh_1 = Math.atan2(cosh_1 / Math.sqrt(-cosh_1 * cosh_1 + 1.0), 1.0);
-        double H_1 = 6.28319 - (1.5708 - hhh_1) + RA_1 - t_1 * 0.0172028 - 1.73364 - lonRad + hourAngleStep;
+        final double dec_1 = Math.atan2(sinDec_1 / Math.sqrt(-sinDec_1 * sinDec_1 + 1.0), 1.0);
+        final double cosHNum_1 = -0.0145439 - Math.sin(latRad) * Math.sin(dec_1);
+        final double cosH_1 = cosHNum_1 / (Math.cos(latRad) * Math.cos(dec_1));
+        // If |cosH_1| is above 1, the square root gives NaN, and so do H_1 and hours_1. An int cast
+        // of NaN is 0.
+        final double asinCosH_1 = Math.atan2(cosH_1 / Math.sqrt(-cosH_1 * cosH_1 + 1.0), 1.0);
+        double H_1 = 6.28319 - (1.5708 - asinCosH_1) + RA_1 - t_1 * 0.0172028 - 1.73364 - lonRad + hourAngleStep;
         while (H_1 < 0.0) {
             H_1 += 6.28319;
         }
@@ -153,16 +151,16 @@ public final class SunTimes {
 
         // Multiplying by 3.81972 turns [0, 6.28319) into hours [0, 24). A time of 6 h 45 min is
         // stored as 645 in HHMM form, and minutes that round to 60 carry to the next hour.
-        double F = 3.81972 * H_1;
-        int Hh_1 = (int) F;
-        int Mm_1 = (int) m_2.a(F, Hh_1, 60.0, 0.5);
+        double hours_1 = 3.81972 * H_1;
+        int Hh_1 = (int) hours_1;
+        int Mm_1 = (int) SunMath.diffMulAdd(hours_1, Hh_1, 60.0, 0.5);
         this.sunrise = (Hh_1 * 100 + Mm_1 + Mm_1 / 60 * 40) % 2400;
 
 
         //закат солнца
         final double t_ = (4.71239 - lonRad) / 6.28319 + dayOfYear;
         final double M_ = 0.017202 * t_ - 0.0574039;
-        final double P_ = androidx.appcompat.app.b_2.a(M_, 0.0334405, M_);
+        final double P_ = SunMath.sinMulAdd(M_, 0.0334405, M_);
         double L_ = Math.sin(M_ * 2.0) * 0.000349066 + 4.93289 + P_;
         while (L_ < 0.0) {
             L_ += 6.28319;
@@ -182,11 +180,11 @@ public final class SunTimes {
         }
         //sin(t) = 0.39782 * sin(L)
         final double sinDec_ = Math.sin(L_) * 0.39782;
-        final double tan_ = Math.atan2(sinDec_ / Math.sqrt(-sinDec_ * sinDec_ + 1.0), 1.0);
-        final double dec_ = -0.0145439 - Math.sin(latRad) * Math.sin(tan_);
-        final double cosh_ = dec_ / (Math.cos(latRad) * Math.cos(tan_));
-        final double hhh_ = Math.atan2(cosh_ / Math.sqrt(-cosh_ * cosh_ + 1.0), 1.0);
-        double H_ = 1.5708 - hhh_ + RA_ - t_ * 0.0172028 - 1.73364 - lonRad + hourAngleStep;
+        final double dec_ = Math.atan2(sinDec_ / Math.sqrt(-sinDec_ * sinDec_ + 1.0), 1.0);
+        final double cosHNum_ = -0.0145439 - Math.sin(latRad) * Math.sin(dec_);
+        final double cosH_ = cosHNum_ / (Math.cos(latRad) * Math.cos(dec_));
+        final double asinCosH_ = Math.atan2(cosH_ / Math.sqrt(-cosH_ * cosH_ + 1.0), 1.0);
+        double H_ = 1.5708 - asinCosH_ + RA_ - t_ * 0.0172028 - 1.73364 - lonRad + hourAngleStep;
         while (H_ < 0.0) {
             H_ += 6.28319;
         }
@@ -194,9 +192,9 @@ public final class SunTimes {
             H_ -= 6.28319;
         }
 
-        double G = 3.81972 * H_;
-        int Hh_ = (int) G;
-        int Mm_ = (int) m_2.a(G, Hh_, 60.0, 0.5);
+        double hours_ = 3.81972 * H_;
+        int Hh_ = (int) hours_;
+        int Mm_ = (int) SunMath.diffMulAdd(hours_, Hh_, 60.0, 0.5);
         this.sunset = (Hh_ * 100 + Mm_ + Mm_ / 60 * 40) % 2400;
     }
 }
