@@ -184,10 +184,8 @@ public final class TrackRecorder {
                 final String pointFile = dirFile.toString() + "/point" + trackId + ".gpx";
                 final String zipFile = dirFile.toString() + "/track" + trackId + ".zip";
 
-                String unmodifiedFilePath = trackFile;
-
                 // Pack the finished track file into a zip archive
-                FileInputStream fi = new FileInputStream(unmodifiedFilePath);
+                FileInputStream fi = new FileInputStream(trackFile);
                 BufferedInputStream origin = new BufferedInputStream(fi, 2048);
                 // Only the track file is archived, because buildGpxTrack already copied the point
                 // file's content into it.
@@ -197,7 +195,7 @@ public final class TrackRecorder {
 
                 // The entry is named after the file alone, so .../tracks/track42.gpx is stored as
                 // track42.gpx.
-                ZipEntry entry = new ZipEntry(unmodifiedFilePath.substring(unmodifiedFilePath.lastIndexOf("/") + 1));
+                ZipEntry entry = new ZipEntry(trackFile.substring(trackFile.lastIndexOf("/") + 1));
                 out.putNextEntry(entry);
                 int count;
 
@@ -224,7 +222,7 @@ public final class TrackRecorder {
 
             // Upload this track together with any tracks left over from earlier runs
             synchronized (recorder) {
-                // This uses the same monitor as the synchronized uploadTrack2, so two finishing
+                // This uses the same monitor as the synchronized uploadTrack, so two finishing
                 // saves never scan and upload the directory at the same time.
                 File pendingDir = new File(recorder.getTracksDir());
                 if (pendingDir.exists()) {
@@ -351,7 +349,7 @@ public final class TrackRecorder {
      * Uploads one zip file. If the media type string is rejected, the body is sent without one.
      * Any exception while building the request is reported, not thrown.
      */
-    private synchronized void uploadTrack2(File file, long trackId) {
+    private synchronized void uploadTrack(File file, long trackId) {
         try {
             MediaType mediaType = null;
             try {
@@ -385,7 +383,7 @@ public final class TrackRecorder {
             // Both prefixes are five characters long. So "track42.zip" yields id 42, and
             // substring(5) of "point42.gpx" yields "42.gpx".
             if (fileName.endsWith("zip")) {
-                uploadTrack2(file, Long.parseLong(fileName.substring(5, fileName.length() - 4)));
+                uploadTrack(file, Long.parseLong(fileName.substring(5, fileName.length() - 4)));
             } else {
                 final String postfix = fileName.substring(5);
                 // The files of the order being recorded now are not leftovers.
@@ -399,7 +397,7 @@ public final class TrackRecorder {
         if (notZipped.size() != 0)
             for (String name : notZipped) {
                 // For example, "42.gpx" yields 42.
-                long ts = Long.parseLong(name.substring(0, name.length() - 4));
+                long trackId = Long.parseLong(name.substring(0, name.length() - 4));
 
                 final File dirFile = new File(getTracksDir());
                 final String trackFile = dirFile.toString() + "/track" + name;
@@ -410,14 +408,12 @@ public final class TrackRecorder {
                     // Appends the finished body to track<id>.gpx. FileWriter creates the file when
                     // only the point file was left.
                     Writer writer = new FileWriter(trackFile, true);
-                    writer.write(buildGpxTrack(ts) + "\n");
+                    writer.write(buildGpxTrack(trackId) + "\n");
 
                     writer.close();
 
-                    String unmodifiedFilePath = trackFile;
-
                     // Pack the completed track file into a zip archive
-                    FileInputStream fi = new FileInputStream(unmodifiedFilePath);
+                    FileInputStream fi = new FileInputStream(trackFile);
                     BufferedInputStream origin = new
                             BufferedInputStream(fi, 2048);
                     FileOutputStream dest = new FileOutputStream(zipFile);
@@ -425,7 +421,7 @@ public final class TrackRecorder {
                             BufferedOutputStream(dest));
                     byte data[] = new byte[2048];
 
-                    ZipEntry entry = new ZipEntry(unmodifiedFilePath.substring(unmodifiedFilePath.lastIndexOf("/") + 1));
+                    ZipEntry entry = new ZipEntry(trackFile.substring(trackFile.lastIndexOf("/") + 1));
                     out.putNextEntry(entry);
                     int count;
 
@@ -438,7 +434,7 @@ public final class TrackRecorder {
                     new File(trackFile).delete();
                     new File(pointFile).delete();
 
-                    uploadTrack2(new File(zipFile), ts);
+                    uploadTrack(new File(zipFile), trackId);
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
