@@ -17,7 +17,7 @@ import theme.AppTextStyles
  * Balance row: a caption over the formatted balance, with padding scaled to screen size.
  */
 internal class BalanceItemContent(private val state: MoneyState) : Function3<LazyItemScope, Composer, Int, Unit> {
-    override fun invoke(item: LazyItemScope, composer: Composer, changed: Int) {
+    override fun invoke(scope: LazyItemScope, composer: Composer, changed: Int) {
         // When skipping is allowed and the changed flags report nothing new, the previous output
         // is reused and the body is not run.
         if ((changed and 81) == 16 && composer.skipping) {

@@ -1,9 +1,9 @@
 package money
 
 /**
- * The item must be a Number: null or another type fails the cast, toInt() truncates (2.9 gives 2),
+ * The index must be a Number: null or another type fails the cast, toInt() truncates (2.9 gives 2),
  * and an out-of-range index throws.
  */
 internal class MappedItemSelector(private val mapper: (Any?) -> Any?, private val items: List<Any?>) : (Any?) -> Any? {
-    override fun invoke(item: Any?) = mapper(items[(item as Number).toInt()])
+    override fun invoke(index: Any?) = mapper(items[(index as Number).toInt()])
 }

@@ -140,7 +140,6 @@ class MoneyInteractor(
                     interactor.init()
                     Navigation.attach(childRouter, false)
                 }
-                else -> Unit
             }
         }
     }

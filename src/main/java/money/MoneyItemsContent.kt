@@ -15,12 +15,12 @@ internal class MoneyItemsContent(
     private val items: List<MoneyItem>,
     private val onItemClick: (MoneyAction) -> Unit
 ) : Function4<LazyItemScope, Int, Composer, Int, Unit> {
-    override fun invoke(item: LazyItemScope, index: Int, composer: Composer, changed: Int) {
+    override fun invoke(scope: LazyItemScope, index: Int, composer: Composer, changed: Int) {
         var changed = changed
         // When the caller gave no change flags for the scope or the index, the composer is asked
         // whether each one changed.
         if ((changed and 14) == 0) {
-            changed = changed or if (composer.changed(item)) 4 else 2
+            changed = changed or if (composer.changed(scope)) 4 else 2
         }
         if ((changed and 112) == 0) {
             changed = changed or if (composer.changed(index)) 32 else 16

@@ -16,7 +16,7 @@ import theme.AppTextStyles
  * Purse row: like the balance row, with bottom padding only and its own text style.
  */
 internal class PurseItemContent(private val purse: String) : Function3<LazyItemScope, Composer, Int, Unit> {
-    override fun invoke(item: LazyItemScope, composer: Composer, changed: Int) {
+    override fun invoke(scope: LazyItemScope, composer: Composer, changed: Int) {
         // When skipping is allowed and the changed flags report nothing new, the previous output
         // is reused.
         if ((changed and 81) == 16 && composer.skipping) {

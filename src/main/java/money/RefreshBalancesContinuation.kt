@@ -7,8 +7,8 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 /**
- * Suspend block run by [MoneyInteractor.refreshBalances]: reloads the wallet balance and stores it,
- * formatted, in the interactor's state.
+ * Suspend block run by MoneyInteractor on a Refresh action: reloads the wallet balance and stores
+ * it, formatted, in the interactor's state.
  */
 internal class RefreshBalancesContinuation(
     private val interactor: MoneyInteractor
